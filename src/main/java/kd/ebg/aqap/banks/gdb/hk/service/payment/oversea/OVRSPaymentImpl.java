@@ -127,7 +127,7 @@ public class OVRSPaymentImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizCode() {
-        return "";
+        return "0012";
     }
 
     @Override

@@ -1,0 +1,16 @@
+// Stand-in for Kingdee's EBG host: the balances that a balance service answers with.
+package kd.ebg.aqap.business.balance.bank;
+
+import java.util.List;
+
+public class EBBankBalanceResponse {
+    private final List<BalanceInfo> balances;
+
+    public EBBankBalanceResponse(List<BalanceInfo> balances) {
+        this.balances = balances;
+    }
+
+    public List<BalanceInfo> getBalances() {
+        return balances;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Kingdee's EBG host: a service that queries transaction details.
+package kd.ebg.aqap.business.detail.atomic;
+
+import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
+import kd.ebg.aqap.business.detail.bank.EBBankDetailResponse;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+public interface IDetail extends IBankService {
+    EBBankDetailResponse doBiz(BankDetailRequest request);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kingdee's EBG host: a plug-in's creator of detail sequence ids.
+package kd.ebg.egf.common.framework.bank.api;
+
+public interface IBankDetailSeqIDCreator {
+}
