@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,12 +83,11 @@ public class EBGHost {
         metaData.baseConfigInit();
         metaData.metaDataInit();
         Map<String, String> context = new HashMap<>();
-        for (BankLoginConfig config : metaData.getBankFrontConfig()) {
+        List<BankLoginConfig> settings = new ArrayList<>(metaData.getBankFrontConfig());
+        settings.addAll(metaData.getBankLoginBanksConfig());
+        for (BankLoginConfig config : settings) {
             String key = config.getKey().getBankConfigId();
             context.put(key, pairs.getOrDefault(key, config.getDefaultValue()));
-        }
-        for (BankLoginConfig config : metaData.getBankLoginBanksConfig()) {
-            context.put(config.getKey().getBankConfigId(), pairs.get(config.getKey().getBankConfigId()));
         }
         context.put("charset", metaData.getCharSet());
         RequestContextUtils.setContext(context);
