@@ -155,8 +155,10 @@ public class GDBHKBank {
         } else if (payer.balance.compareTo(amount) < 0) {
             payments.put(key, "余额不足");
         } else {
+            // a payee at another bank (PAYEEBANK not this bank's 359, ISGFBANK not Y) is paid out of the ledger
+            boolean here = "359".equals(in.getChildText("PAYEEBANK")) || "Y".equals(in.getChildText("ISGFBANK"));
             String payee = in.getChildText("BENEFCORPACCT");
-            Account payeeAccount = account(payee, currency);
+            Account payeeAccount = here ? account(payee, currency) : null;
             post(payer, "-", amount, payee, in.getChildText("BENEFCORPNAME"), payeeAccount, in);
             if (payeeAccount != null) {
                 post(payeeAccount, "+", amount, in.getChildText("PAYACC"), "", payer, in);

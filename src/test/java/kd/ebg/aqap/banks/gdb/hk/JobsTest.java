@@ -100,8 +100,12 @@ class JobsTest {
 
     @Test
     void fpsPaymentAndStatus() throws ReflectiveOperationException {
-        PaymentInfo paid = EBGHost.pay(metaData, payment("FPS", "HK001", "600"));
-        assertEquals(PaymentState.SUCCESS, paid.getPaymentState());
+        PaymentInfo paid = payment("FPS", "HK001", "600");
+        paid.setIncomeCnaps("004");
+        assertEquals(PaymentState.SUCCESS, EBGHost.pay(metaData, paid).getPaymentState());
+        // the payee banks elsewhere: its bank code goes out, and HK002 here is not credited
+        assertEquals(new BigDecimal("50.00"), EBGHost.service(metaData, IBalance.class)
+                .doBiz(new BankBalanceRequest(new BankAcnt("HK002"), "HKD")).getBalances().get(0).getCurrentBalance());
         PaymentInfo refused = EBGHost.pay(metaData, payment("FPS", "HK001", "600"));
         assertEquals(PaymentState.FAIL, refused.getPaymentState());
         assertEquals("余额不足", refused.getBankMsg());
@@ -132,6 +136,7 @@ class JobsTest {
         payment.setCurrency("HKD");
         payment.setActualAmount(amount == null ? null : new BigDecimal(amount));
         payment.setIncomeAccNo("HK002");
+        payment.setIncomeCnaps("359");
         payment.setIncomeAccName("Acme Ltd");
         payment.setExplanation("rent");
         return payment;

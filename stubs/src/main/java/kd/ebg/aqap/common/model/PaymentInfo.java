@@ -20,6 +20,7 @@ public class PaymentInfo {
     private String incomeBankName;
     private String incomeBankAddress;
     private String incomeSwiftCode;
+    private String incomeCnaps;
     private String proxyBankSwiftCode;
     private String proxyBankName;
     private String payerFeeType;
@@ -134,6 +135,14 @@ public class PaymentInfo {
 
     public void setIncomeSwiftCode(String incomeSwiftCode) {
         this.incomeSwiftCode = incomeSwiftCode;
+    }
+
+    public String getIncomeCnaps() {
+        return incomeCnaps;
+    }
+
+    public void setIncomeCnaps(String incomeCnaps) {
+        this.incomeCnaps = incomeCnaps;
     }
 
     public String getProxyBankSwiftCode() {

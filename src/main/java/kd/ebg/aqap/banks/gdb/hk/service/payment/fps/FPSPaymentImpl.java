@@ -55,7 +55,7 @@ public class FPSPaymentImpl extends AbstractPayImpl implements IPay {
         JDomUtils.addChild(body, "PAYEEACTYPE", type);
         String urlConnectionAccno = paymentInfo.getIncomeAccNo();
         JDomUtils.addChild(body, "BENEFCORPACCT", urlConnectionAccno);
-        JDomUtils.addChild(body, "PAYEEBANK", "359");
+        JDomUtils.addChild(body, "PAYEEBANK", paymentInfo.getIncomeCnaps());
         JDomUtils.addChild(body, "BENEFCORPNAME", paymentInfo.getIncomeAccName());
         JDomUtils.addChild(body, "PAYEEIDTYPE", "");
         JDomUtils.addChild(body, "PAYPURS", "CXBSNS");
