@@ -32,7 +32,7 @@ public class GDBHKMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
     // 操作员
     public static final String OPERATOR = "OPERATOR";
     // 操作员密码
-    public static final String ACCESS_NUMBER = "PASSWORD";
+    public static final String PASSWORD = "PASSWORD";
 
     @Override
     public void baseConfigInit() {
@@ -66,7 +66,7 @@ public class GDBHKMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                         new MultiLangEnumBridge("在网上银行的各种级别操作员的登录名，转账交易限定为'操作复核员'",
                                 "GDBHKMetaDataImpl_6", "ebg-aqap-banks-gdb-hk"),
                         "", false, false),
-                BankLoginConfigUtil.getMlBankLoginConfig(ACCESS_NUMBER,
+                BankLoginConfigUtil.getMlBankLoginConfig(PASSWORD,
                         new MultiLangEnumBridge("操作员密码", "GDBHKMetaDataImpl_7", "ebg-aqap-banks-gdb-hk"),
                         "", false, false, true)
         );
