@@ -51,10 +51,8 @@ public class FPSPaymentImpl extends AbstractPayImpl implements IPay {
         JDomUtils.addChild(body, "PAYACC", paymentInfo.getAccNo());
         JDomUtils.addChild(body, "REMITCUR", paymentInfo.getCurrency());
         JDomUtils.addChild(body, "REMITAMOUNT", paymentInfo.getActualAmount().setScale(2, BigDecimal.ROUND_DOWN).toString());
-        String type = "BBAN";
-        JDomUtils.addChild(body, "PAYEEACTYPE", type);
-        String urlConnectionAccno = paymentInfo.getIncomeAccNo();
-        JDomUtils.addChild(body, "BENEFCORPACCT", urlConnectionAccno);
+        JDomUtils.addChild(body, "PAYEEACTYPE", "BBAN");
+        JDomUtils.addChild(body, "BENEFCORPACCT", paymentInfo.getIncomeAccNo());
         JDomUtils.addChild(body, "PAYEEBANK", paymentInfo.getIncomeCnaps());
         JDomUtils.addChild(body, "BENEFCORPNAME", paymentInfo.getIncomeAccName());
         JDomUtils.addChild(body, "PAYEEIDTYPE", "");
